@@ -35,6 +35,8 @@ public class MainActivity extends AppCompatActivity {
 
         ibr=findViewById(R.id.ibr);
 
+        laytotal=findViewById(R.id.laytotal);
+
 
 
 
