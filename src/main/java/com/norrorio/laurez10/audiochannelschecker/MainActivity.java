@@ -112,6 +112,13 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mp!=null){
+        mp.release();}
+    }
+
     public void options(View view){
 
         Intent intent= new Intent(this,help.class);

@@ -35,7 +35,7 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        // The host decodes no audio: it is told each clip's length.
+        // The host decodes no audio.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
