@@ -71,7 +71,7 @@ public class MainActivityTest {
 
     @Test
     public void applyEdgeToEdgeSetsAndClearsDarkIconBits() {
-        // 24 holds both APPEARANCE_LIGHT_* bits, status bar (8) and navigation bar (16).
+        // 24 is both APPEARANCE_LIGHT_* bits (8 and 16).
         SystemBarHelper.applyEdgeToEdge(activity, null, true);
         assertEquals(24, activity.getWindow().getInsetsController().getSystemBarsAppearance() & 24);
         SystemBarHelper.applyEdgeToEdge(activity, null, false);
