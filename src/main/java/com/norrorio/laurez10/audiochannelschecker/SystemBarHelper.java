@@ -30,7 +30,7 @@ public class SystemBarHelper {
         WindowCompat.enableEdgeToEdge(window);
 
         // Control de la apariencia de la barra de estado/navegación
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Android 15+ (API 35+): usar WindowInsetsController
             android.view.WindowInsetsController controller = window.getInsetsController();
             // The controller can be null. Icon appearance is then left unchanged.
